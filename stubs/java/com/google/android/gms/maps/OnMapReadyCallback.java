@@ -1,0 +1,6 @@
+// Stand-in for the Google Play services maps OnMapReadyCallback: told when a MapView's map can be used.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
