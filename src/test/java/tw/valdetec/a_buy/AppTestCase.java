@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.androidnetworking.AndroidNetworking;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -76,12 +77,20 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Runs what the main looper has due within the next few (simulated) milliseconds, such as
+     * bindings and layout.
+     */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
      * Runs the main looper, where the networking answers arrive, until the condition holds.
      */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
