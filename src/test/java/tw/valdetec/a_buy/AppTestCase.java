@@ -2,7 +2,15 @@ package tw.valdetec.a_buy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.androidnetworking.AndroidNetworking;
 
@@ -18,9 +26,15 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import example.shop.ApiServer;
+
+import tw.valdetec.a_buy.databinding.ItemListBinding;
+import tw.valdetec.a_buy.item.list.ItemListAdapter;
+import tw.valdetec.a_buy.main.MainActivity;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     protected static ApiServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -103,5 +117,82 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static final String TOPICS = "/buy/topics/?api_version=2&key=YOUR_API_KEY";
+
+    protected MainActivity activity;
+    protected RecyclerView list;
+    protected int mark;
+
+    /**
+     * Starts the app's main screen and waits for its FOOD list.
+     */
+    protected void launchMain() {
+        mark = server.requests().size();
+        activity = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        list = activity.findViewById(R.id.recycler_view);
+        waitForRequest(TOPICS + "&type_simplified_id=1&page=1", 25);
+    }
+
+    /**
+     * Waits until the stand-in has had the given request since the last one waited for, and the
+     * list holds the given number of items.
+     */
+    protected void waitForRequest(String request, int items) {
+        waitUntil(() -> requestsSinceMark().contains(request) && items() == items);
+        mark += requestsSinceMark().indexOf(request) + 1;
+    }
+
+    /**
+     * The list's rows less the loading footer.
+     */
+    protected int items() {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int rows = adapter.getItemCount();
+        return rows > 0 && adapter.getItemViewType(rows - 1) == ItemListAdapter.TYPE_FOOTER ? rows - 1 : rows;
+    }
+
+    protected List<String> requestsSinceMark() {
+        List<String> requests = server.requests();
+        return requests.subList(mark, requests.size());
+    }
+
+    protected String row(int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        ItemListBinding binding = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
+        return binding.title.getText() + " " + binding.price.getText();
+    }
+
+    protected void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected NavigationView drawer() {
+        return activity.findViewById(R.id.navigation_view);
+    }
+
+    protected String drawerName() {
+        return ((TextView) ((ViewGroup) drawer().getHeaderView(0)).getChildAt(1)).getText().toString();
+    }
+
+    protected void login(String account, String password) {
+        drawer().getMenu().performIdentifierAction(R.id.action_login, 0);
+        submitLogin(account, password);
+    }
+
+    protected static void submitLogin(String account, String password) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.account)).setText(account);
+        ((EditText) dialog.findViewById(R.id.password)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    protected void loginAs(String account, String password, String nickname) {
+        login(account, password);
+        waitUntil(() -> drawerName().equals(nickname));
     }
 }
