@@ -81,7 +81,7 @@ public class ANRequest {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call failedCall, IOException e) {
-                deliver(null, new ANError("connectionError", 0, e), listener);
+                deliver(null, new ANError("connectionError", e), listener);
             }
 
             @Override
@@ -91,14 +91,14 @@ public class ANRequest {
                 try (Response closing = response) {
                     String body = closing.body().string();
                     if (!closing.isSuccessful()) {
-                        error = new ANError("responseFromServerError", closing.code(), null);
+                        error = new ANError("responseFromServerError", null);
                     } else {
                         result = parser.parse(body);
                     }
                 } catch (IOException e) {
-                    error = new ANError("connectionError", 0, e);
+                    error = new ANError("connectionError", e);
                 } catch (Exception e) {
-                    error = new ANError("parseError", 0, e);
+                    error = new ANError("parseError", e);
                 }
                 deliver(result, error, listener);
             }
@@ -110,7 +110,7 @@ public class ANRequest {
         new Handler(Looper.getMainLooper()).post(() -> {
             RequestQueue.remove(this);
             if (cancelled) {
-                listener.onError(new ANError("requestCancelledError", 0, null));
+                listener.onError(new ANError("requestCancelledError", null));
             } else if (error != null) {
                 listener.onError(error);
             } else {

@@ -8,7 +8,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.maps.MapView;
@@ -23,7 +22,6 @@ public class ActivityItemMapBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final Button locationButton;
     public final MapView mapView;
     private final LinearLayout mboundView0;
     public final Toolbar toolbar;
@@ -34,14 +32,12 @@ public class ActivityItemMapBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.map_view, 2);
-        sViewsWithIds.put(R.id.location_button, 3);
     }
 
     public ActivityItemMapBinding(DataBindingComponent bindingComponent, View root) {
         // No observed fields.
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.locationButton = (Button) bindings[3];
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mapView = (MapView) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -10,7 +10,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import tw.valdetec.a_buy.R;
@@ -24,7 +23,6 @@ public class ActivityMainBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final CategoryBarBinding categoryBar;
-    public final FrameLayout container;
     public final DrawerLayout drawerLayout;
     private final LinearLayout mboundView1;
     public final NavigationView navigationView;
@@ -32,33 +30,31 @@ public class ActivityMainBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     static {
-        // Seven slots. Slot 1, the content LinearLayout, holds the included category_bar and
+        // Six slots. Slot 1, the content LinearLayout, holds the included category_bar and
         // subcategory_bar layouts, whose bindings land in slots 2 and 3.
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(1,
                 new String[]{"category_bar", "subcategory_bar"},
                 new int[]{2, 3},
                 new int[]{R.layout.category_bar, R.layout.subcategory_bar});
-        // Views with an id but no expression take slots 4 to 6. Slot 0 is the root drawer layout.
+        // Views with an id but no expression take slots 4 and 5. Slot 0 is the root drawer layout.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 4);
-        sViewsWithIds.put(R.id.container, 5);
-        sViewsWithIds.put(R.id.navigation_view, 6);
+        sViewsWithIds.put(R.id.navigation_view, 5);
     }
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         // Two observed fields: local fields 0 and 1 are the included categoryBar and subcategoryBar
         // bindings, handled in onFieldChange.
         super(bindingComponent, root, 2);
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.categoryBar = (CategoryBarBinding) bindings[2];
-        this.container = (FrameLayout) bindings[5];
         this.drawerLayout = (DrawerLayout) bindings[0];
         this.drawerLayout.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         // Clears the lookup tag that mapBindings used to find this view, so the tag is free again.
         this.mboundView1.setTag(null);
-        this.navigationView = (NavigationView) bindings[6];
+        this.navigationView = (NavigationView) bindings[5];
         this.subcategoryBar = (SubcategoryBarBinding) bindings[3];
         this.toolbar = (Toolbar) bindings[4];
         setRootTag(root);

@@ -8,49 +8,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import tw.valdetec.a_buy.R;
 
 /**
- * Binds category_bar. It has no variables and no expressions: the group and its buttons are only
- * looked up by id, and MainActivity listens to categoryGroup itself.
+ * Binds category_bar. It has no variables and no expressions: the group is only looked up by id, and MainActivity listens to categoryGroup itself.
  */
 public class CategoryBarBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final RadioButton categoryDelivery;
-    public final RadioButton categoryFood;
     public final RadioGroup categoryGroup;
-    public final RadioButton categoryLife;
-    public final RadioButton categoryLike;
-    public final RadioButton categoryTravel;
     private final LinearLayout mboundView0;
 
     static {
         sIncludes = null;
-        // Slot 0 is the root. Every other view is found by id.
+        // Slot 0 is the root; the group is found by id.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.category_group, 1);
-        sViewsWithIds.put(R.id.category_food, 2);
-        sViewsWithIds.put(R.id.category_delivery, 3);
-        sViewsWithIds.put(R.id.category_travel, 4);
-        sViewsWithIds.put(R.id.category_life, 5);
-        sViewsWithIds.put(R.id.category_like, 6);
     }
 
     public CategoryBarBinding(DataBindingComponent bindingComponent, View root) {
         // No observed fields.
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.categoryDelivery = (RadioButton) bindings[3];
-        this.categoryFood = (RadioButton) bindings[2];
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.categoryGroup = (RadioGroup) bindings[1];
-        this.categoryLife = (RadioButton) bindings[5];
-        this.categoryLike = (RadioButton) bindings[6];
-        this.categoryTravel = (RadioButton) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -45,7 +45,7 @@ public final class FusedLocationProviderApi {
         if (last != null) {
             new Handler(Looper.getMainLooper()).post(() -> forwarder.onLocationChanged(last));
         }
-        return new PendingResult<>(new Status(0));
+        return new PendingResult<>(new Status());
     }
 
     public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
@@ -54,7 +54,7 @@ public final class FusedLocationProviderApi {
         if (forwarder != null) {
             forwarder.stop();
         }
-        return new PendingResult<>(new Status(0));
+        return new PendingResult<>(new Status());
     }
 
     private static final class Forwarder implements android.location.LocationListener {

@@ -1,18 +1,5 @@
-// Stand-in for the Google Play services Status: the outcome of a call, code 0 for success.
+// Stand-in for the Google Play services Status: the outcome handed to a ResultCallback.
 package com.google.android.gms.common.api;
 
 public final class Status {
-    private final int statusCode;
-
-    public Status(int statusCode) {
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public boolean isSuccess() {
-        return statusCode == 0;
-    }
 }

@@ -35,9 +35,4 @@ public final class Marker {
     public boolean isInfoWindowShown() {
         return host.isInfoWindowShown(this);
     }
-
-    @Override
-    public String toString() {
-        return "Marker(" + id + ", " + position + ")";
-    }
 }
