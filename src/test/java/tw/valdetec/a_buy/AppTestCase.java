@@ -154,7 +154,8 @@ public abstract class AppTestCase {
     }
 
     protected List<String> requestsSinceMark() {
-        List<String> requests = server.requests();
+        // A copy: the stand-in records requests from other threads meanwhile.
+        List<String> requests = new ArrayList<>(server.requests());
         return requests.subList(mark, requests.size());
     }
 

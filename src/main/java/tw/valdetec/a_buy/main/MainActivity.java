@@ -171,8 +171,12 @@ public class MainActivity extends AppCompatActivity
 
 		// Create list fragment
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		fragment = ItemListFragment.newInstance();
-		fragmentManager.beginTransaction().add(R.id.container, fragment).commit();
+		// A recreated activity gets its list fragment back from the fragment manager.
+		fragment = (ItemListFragment) fragmentManager.findFragmentById(R.id.container);
+		if (fragment == null) {
+			fragment = ItemListFragment.newInstance();
+			fragmentManager.beginTransaction().add(R.id.container, fragment).commit();
+		}
 
 		// Subscribe push notification service
 		if (App.getInstance().getBoolean("notification_on", true)) {
@@ -287,7 +291,7 @@ public class MainActivity extends AppCompatActivity
 
 					@Override
 					public void onError(ANError anError) {
-
+						Toast.makeText(MainActivity.this, "無法連線", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -318,7 +322,7 @@ public class MainActivity extends AppCompatActivity
 
 					@Override
 					public void onError(ANError anError) {
-
+						Toast.makeText(MainActivity.this, "無法連線", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -18,11 +18,11 @@ public class User {
 	public final ObservableField<String> photoURL = new ObservableField<>();
 
 	/**
-	 * A null URL or the default-avatar URL shows the bundled placeholder without a network load.
+	 * A null or empty URL or the default-avatar URL shows the bundled placeholder without a network load.
 	 */
 	@BindingAdapter("bind:imageURL")
 	public static void loadImage(CircleImageView imageView, String imageURL) {
-		if (imageURL == null || imageURL.contains("avatar-default-man")) {
+		if (imageURL == null || imageURL.isEmpty() || imageURL.contains("avatar-default-man")) {
 			imageView.setImageResource(R.mipmap.user_default);
 		} else {
 			Picasso.with(imageView.getContext()).load(imageURL).into(imageView);

@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,8 +24,15 @@ import com.androidnetworking.AndroidNetworking;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
+import okhttp3.Dispatcher;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +49,7 @@ import tw.valdetec.a_buy.item.list.ItemListAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestCase {
 
@@ -138,6 +147,81 @@ public class MainActivityTest extends AppTestCase {
         waitForRequest(TOPICS + "&type_simplified_id=1&page=1", 25);
     }
 
+    CountDownLatch hold;
+    ExecutorService executor;
+    Dispatcher dispatcher;
+
+    /**
+     * Hands the app's networking a client whose requests wait, in order, until release().
+     */
+    void holdRequests() {
+        hold = new CountDownLatch(1);
+        executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        dispatcher = new Dispatcher(executor);
+        AndroidNetworking.initialize(activity, server.client().newBuilder().dispatcher(dispatcher).build());
+    }
+
+    void release() {
+        AndroidNetworking.initialize(activity, server.client());
+        hold.countDown();
+        executor.shutdown();
+    }
+
+    @Test
+    public void scrollingWhileAPageLoadsAsksForItOnce() {
+        launchMain();
+        holdRequests();
+
+        scrollToEnd();
+        idle();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100);
+
+        assertEquals(1, dispatcher.runningCallsCount());
+        release();
+        waitForRequest(TOPICS + "&type_simplified_id=1&page=2", 27);
+    }
+
+    @Test
+    public void refreshOrSearchDropsThePageStillLoading() throws Exception {
+        launchMain();
+        holdRequests();
+        scrollToEnd();
+        idle();
+
+        refresh();
+        release();
+        waitForRequest(TOPICS + "&type_simplified_id=1&page=1", 25);
+        assertEquals("炭烤戰斧豬排雙人套餐 $599", row(0));
+
+        holdRequests();
+        scrollToEnd();
+        idle();
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("拉麵", true);
+        release();
+        waitForRequest("/buy/topics/search?api_version=2&key=YOUR_API_KEY&keyword=%E6%8B%89%E9%BA%B5&page=1", 2);
+        assertEquals("日式豚骨拉麵 $180", row(0));
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneList() {
+        launchMain();
+
+        activity = (MainActivity) controllers.get(0).recreate().get();
+        idle();
+
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
     @Test
     public void failedRequestShowsCannotConnect() throws Exception {
         launchMain();
@@ -194,6 +278,25 @@ public class MainActivityTest extends AppTestCase {
         waitUntil(() -> App.getInstance().getBoolean("124", false));
         assertTrue(App.getInstance().getBoolean("101", false));
         assertFalse(App.getInstance().getBoolean("125", false));
+    }
+
+    @Test
+    public void profileWithoutPhotoShowsTheDefaultAvatar() {
+        launchMain();
+        AndroidNetworking.initialize(activity, server.client().newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().equals("/users/me.json")) {
+                return response;
+            }
+            response.close();
+            return response.newBuilder().body(ResponseBody.create("{\"nickname\":\"艾咪\"}",
+                    MediaType.get("application/json"))).build();
+        }).build());
+
+        loginAs("amy", "amy123", "艾咪");
+
+        ImageView avatar = (ImageView) ((ViewGroup) drawer().getHeaderView(0)).getChildAt(0);
+        assertEquals(R.mipmap.user_default, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -60,6 +60,11 @@ public class ItemListFragment extends Fragment {
      * until setAsRefresh resets it.
      */
     private boolean isDataEnd = false;
+    /**
+     * The page request still in flight, or null. The scroll listener asks for no next page
+     * while it is set.
+     */
+    private ANRequest pendingRequest;
 
     public static ItemListFragment newInstance() {
         ItemListFragment fragment = new ItemListFragment();
@@ -114,6 +119,7 @@ public class ItemListFragment extends Fragment {
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                AndroidNetworking.cancel("items");
                 setAsRefresh();
                 fetchData();
             }
@@ -134,8 +140,8 @@ public class ItemListFragment extends Fragment {
                 // 滑到底部時載入下一頁
                 if (!recyclerView.canScrollVertically(1)) {
                     // items.size() != 0 keeps paging from starting before the first page has
-                    // arrived.
-                    if (isDataEnd == false && items.size() != 0) {
+                    // arrived, and pendingRequest from asking again while a page is loading.
+                    if (isDataEnd == false && items.size() != 0 && pendingRequest == null) {
                         currentPage++;
                         fetchData();
                     }
@@ -185,7 +191,7 @@ public class ItemListFragment extends Fragment {
 
         ANRequest request;
         // Only category "0" sends the bearer token. Every request is tagged "items" so
-        // onCategoryOrSubcategoryChanged can cancel the one in flight.
+        // a refresh, a search or onCategoryOrSubcategoryChanged can cancel the one in flight.
         if (currentCategoryId != null && currentCategoryId.equals("0")) {
             // "0" 代表我的收藏清單
             request = AndroidNetworking.get(url)
@@ -197,9 +203,11 @@ public class ItemListFragment extends Fragment {
             request = AndroidNetworking.get(url).setTag("items").build();
         }
 
+        pendingRequest = request;
         request.getAsParsed(new TypeToken<ArrayList<Item>>() {}, new ParsedRequestListener<ArrayList<Item>>() {
             @Override
             public void onResponse(ArrayList<Item> response) {
+                pendingRequest = null;
                 // The spinner is stopped on both success and error.
                 binding.refreshLayout.setRefreshing(false);
                 setData(response);
@@ -207,6 +215,9 @@ public class ItemListFragment extends Fragment {
 
             @Override
             public void onError(ANError anError) {
+                if (pendingRequest == request) {
+                    pendingRequest = null;
+                }
                 binding.refreshLayout.setRefreshing(false);
                 if (!anError.getErrorDetail().equals("requestCancelledError")) {
                     // requestCancelledError 代表被切換取消了，那就不需要再一次跳錯誤了
@@ -285,6 +296,7 @@ public class ItemListFragment extends Fragment {
 
     public void onSearchSubmit(String keyword) {
         // A null category routes getURL to the search branch, which never reads the subcategory.
+        AndroidNetworking.cancel("items");
         currentCategoryId = null;
         currentSubcategoryId = null;
         this.keyword = keyword;

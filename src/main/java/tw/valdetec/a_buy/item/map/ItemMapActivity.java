@@ -189,13 +189,15 @@ public class ItemMapActivity extends AppCompatActivity
 
     private void fetchData(LatLng location) {
         // Old markers and their mapping are dropped before the request, and the response rebuilds
-        // both from scratch.
+        // both from scratch. A request still in flight for the previous area is cancelled.
+        AndroidNetworking.cancel("nearby");
         map.clear();
         markerMap.clear();
 
         String url = "https://api.shop.example/buy/topics/nearby?key=YOUR_API_KEY&lat=" + location.latitude + "&lng=" + location.longitude + "&page=1";
 
         AndroidNetworking.get(url)
+                .setTag("nearby")
                 .build()
                 .getAsParsed(new TypeToken<ArrayList<Item>>() {}, new ParsedRequestListener<ArrayList<Item>>() {
                     @Override
