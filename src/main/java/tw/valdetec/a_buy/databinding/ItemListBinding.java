@@ -147,22 +147,21 @@ public class ItemListBinding extends ViewDataBinding implements OnClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String priceItem = null;
-        int itemNewItemVISIBLEGONE = 0;
+        java.lang.String priceText = null;
+        int itemIsNewVisibility = 0;
         java.lang.String itemDiscount = null;
         boolean itemDiscountEqualsQuestionMark = false;
         boolean itemIsNew = false;
         tw.valdetec.a_buy.item.Item item = mItem;
         java.lang.String itemValue = null;
-        tw.valdetec.a_buy.item.list.ItemListFragment handler = mHandler;
         java.lang.String itemStoreName = null;
-        int itemIsHotItemVISIBLEGONE = 0;
+        int hotBadgeVisibility = 0;
         boolean itemIsHot = false;
-        java.lang.String valueJavaLangObjectNullValueJavaLangStringTrueCixianValueJavaLangStringValue = null;
+        java.lang.String originalPriceText = null;
         java.lang.String itemImageURL = null;
         java.lang.String itemTitle = null;
-        java.lang.String itemValueJavaLangStringNewItemVa = null;
-        int itemNewItemVISIBLEGONEValueJavaLangStringValue1 = 0;
+        java.lang.String originalPriceContent = null;
+        int newBadgeVisibility = 0;
 
         // 0x5 is item-or-all. Bits 0x8 to 0x400 are set only within this pass, to choose which
         // branch values get computed.
@@ -171,7 +170,7 @@ public class ItemListBinding extends ViewDataBinding implements OnClickListener.
             // With a null item every read keeps its default: strings null, booleans false.
             if (item != null) {
                 // read item.price
-                priceItem = item.price;
+                priceText = item.price;
                 // read item.discount
                 itemDiscount = item.discount;
                 // read item.imageURL
@@ -194,9 +193,9 @@ public class ItemListBinding extends ViewDataBinding implements OnClickListener.
                 }
             }
             // read ("$") + (item.price)
-            priceItem = ("$") + (priceItem);
-            // read item.isHot ? 0 : 8
-            itemIsHotItemVISIBLEGONE = ((itemIsHot) ? (0) : (8));
+            priceText = ("$") + (priceText);
+            // read item.isHot ? View.VISIBLE : View.GONE
+            hotBadgeVisibility = ((itemIsHot) ? (View.VISIBLE) : (View.GONE));
             // read item.discount.equals("?"), false when there is no discount
             itemDiscountEqualsQuestionMark = (itemDiscount != null) && itemDiscount.equals("?");
             if ((dirtyFlags & 0x5L) != 0) {
@@ -217,7 +216,7 @@ public class ItemListBinding extends ViewDataBinding implements OnClickListener.
                 itemValue = item.value;
             }
             // read ("原價$") + (item.value)
-            itemValueJavaLangStringNewItemVa = ("原價$") + (itemValue);
+            originalPriceContent = ("原價$") + (itemValue);
         }
 
         // isNew is read only for items that are not hot, since a hot item hides the new badge
@@ -235,28 +234,28 @@ public class ItemListBinding extends ViewDataBinding implements OnClickListener.
                     dirtyFlags |= 0x80L;
                 }
             }
-            // read item.isNew ? 0 : 8
-            itemNewItemVISIBLEGONE = ((itemIsNew) ? (0) : (8));
+            // read item.isNew ? View.VISIBLE : View.GONE
+            itemIsNewVisibility = ((itemIsNew) ? (View.VISIBLE) : (View.GONE));
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
 
             // read item.discount.equals("?") ? "" : ("原價$") + (item.value)
-            valueJavaLangObjectNullValueJavaLangStringTrueCixianValueJavaLangStringValue = ((itemDiscountEqualsQuestionMark) ? ("") : (itemValueJavaLangStringNewItemVa));
-            // read item.isHot ? 8 : (item.isNew ? 0 : 8)
-            itemNewItemVISIBLEGONEValueJavaLangStringValue1 = (itemIsHot) ? (8) : (itemNewItemVISIBLEGONE);
+            originalPriceText = ((itemDiscountEqualsQuestionMark) ? ("") : (originalPriceContent));
+            // read item.isHot ? View.GONE : (item.isNew ? View.VISIBLE : View.GONE)
+            newBadgeVisibility = (itemIsHot) ? (View.GONE) : (itemIsNewVisibility);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            this.hotBadge.setVisibility((itemIsHotItemVISIBLEGONE));
+            this.hotBadge.setVisibility((hotBadgeVisibility));
             // The URL may be null when the item or its imageURL is null; it is passed to
             // Item.loadImage as is.
             Item.loadImage(this.image, (itemImageURL));
-            this.newBadge.setVisibility((itemNewItemVISIBLEGONEValueJavaLangStringValue1));
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.price, priceItem);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.storeName, itemStoreName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
-            TextViewBindingAdapter.setText(this.value, valueJavaLangObjectNullValueJavaLangStringTrueCixianValueJavaLangStringValue);
+            this.newBadge.setVisibility((newBadgeVisibility));
+            TextViewBindingAdapter.setText(this.price, priceText);
+            TextViewBindingAdapter.setText(this.storeName, itemStoreName);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.value, originalPriceText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on a full invalidation, which the constructor's first pass always is.
@@ -274,12 +273,9 @@ public class ItemListBinding extends ViewDataBinding implements OnClickListener.
         tw.valdetec.a_buy.item.Item item = mItem;
         // handler
         tw.valdetec.a_buy.item.list.ItemListFragment handler = mHandler;
-        // handler != null
-        boolean handlerJavaLangObjectNull = false;
 
         // Clicks before a handler is set are dropped. The item is passed as is, even if null.
-        handlerJavaLangObjectNull = (handler) != (null);
-        if (handlerJavaLangObjectNull) {
+        if (handler != null) {
 
             handler.onItemClick(item);
         }
