@@ -143,17 +143,17 @@ public class MapInfoWindowBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        String imageURLItemImageURL = null;
-        String pricePrice = null;
+        String itemImageURL = null;
+        String priceText = null;
         Item item = this.mItem;
         Marker marker = this.mMarker;
         boolean itemIsHot = false;
-        String titleTitle = null;
+        String itemTitle = null;
         String itemPrice = null;
-        String discount = null;
-        boolean discountEqual = false;
-        int itemIsNewViewVisibi = 0;
-        String storeNameStoreName = null;
+        String itemDiscount = null;
+        boolean itemDiscountEqualsQuestionMark = false;
+        int itemIsNewVisibility = 0;
+        String itemStoreName = null;
         // Mask 7 covers item, marker and full rebind. The image is the only output that also
         // depends on the marker, so it rebinds on any change.
         if ((dirtyFlags & 7L) != 0L) {
@@ -162,10 +162,10 @@ public class MapInfoWindowBinding extends ViewDataBinding {
             if ((dirtyFlags & 5L) != 0L) {
                 if (item != null) {
                     itemPrice = item.price;
-                    discount = item.discount;
+                    itemDiscount = item.discount;
                     itemIsHot = item.isHot;
-                    storeNameStoreName = item.storeName;
-                    titleTitle = item.title;
+                    itemStoreName = item.storeName;
+                    itemTitle = item.title;
                 }
 
                 if ((dirtyFlags & 5L) != 0L) {
@@ -180,17 +180,16 @@ public class MapInfoWindowBinding extends ViewDataBinding {
 
                 // String concatenation turns a null price into "$null"; a price of "120" gives
                 // "$120".
-                pricePrice = "$" + itemPrice;
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                hotIconVisibility = itemIsHot ? 0 : 8;
-                if (discount != null) {
+                priceText = "$" + itemPrice;
+                hotIconVisibility = itemIsHot ? View.VISIBLE : View.GONE;
+                if (itemDiscount != null) {
                     // Only the exact string "?" hides the original price. A null discount leaves
-                    // discountEqual false, so the original price is shown.
-                    discountEqual = discount.equals("?");
+                    // itemDiscountEqualsQuestionMark false, so the original price is shown.
+                    itemDiscountEqualsQuestionMark = itemDiscount.equals("?");
                 }
 
                 if ((dirtyFlags & 5L) != 0L) {
-                    if (discountEqual) {
+                    if (itemDiscountEqualsQuestionMark) {
                         dirtyFlags |= 64L;
                     } else {
                         dirtyFlags |= 32L;
@@ -199,19 +198,19 @@ public class MapInfoWindowBinding extends ViewDataBinding {
             }
 
             if (item != null) {
-                imageURLItemImageURL = item.imageURL;
+                itemImageURL = item.imageURL;
             }
         }
 
         // Flag 32 means the discount is not "?". A null item or value still yields text, with
         // "null" after the prefix and dollar sign.
         if ((dirtyFlags & 32L) != 0L) {
-            String storeItemValue = null;
+            String itemValue = null;
             if (item != null) {
-                storeItemValue = item.value;
+                itemValue = item.value;
             }
 
-            originalPriceContent = "\u539f\u50f9$" + storeItemValue;
+            originalPriceContent = "\u539f\u50f9$" + itemValue;
         }
 
         if ((dirtyFlags & 512L) != 0L) {
@@ -228,26 +227,26 @@ public class MapInfoWindowBinding extends ViewDataBinding {
                 }
             }
 
-            itemIsNewViewVisibi = itemIsNew ? 0 : 8;
+            itemIsNewVisibility = itemIsNew ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 5L) != 0L) {
-            originalPriceText = discountEqual ? "" : originalPriceContent;
+            originalPriceText = itemDiscountEqualsQuestionMark ? "" : originalPriceContent;
             // Hot takes priority: a hot item never shows the new icon, even when isNew is true.
-            newIconVisibility = itemIsHot ? 8 : itemIsNewViewVisibi;
+            newIconVisibility = itemIsHot ? View.GONE : itemIsNewVisibility;
         }
 
         if ((dirtyFlags & 7L) != 0L) {
-            Item.loadInfoWindowImage(this.image, imageURLItemImageURL, marker);
+            Item.loadInfoWindowImage(this.image, itemImageURL, marker);
         }
 
         if ((dirtyFlags & 5L) != 0L) {
             this.hotIcon.setVisibility(hotIconVisibility);
             this.newIcon.setVisibility(newIconVisibility);
-            TextViewBindingAdapter.setText(this.storeName, storeNameStoreName);
-            TextViewBindingAdapter.setText(this.title, titleTitle);
+            TextViewBindingAdapter.setText(this.storeName, itemStoreName);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
             TextViewBindingAdapter.setText(this.originalPrice, originalPriceText);
-            TextViewBindingAdapter.setText(this.price, pricePrice);
+            TextViewBindingAdapter.setText(this.price, priceText);
         }
 
     }
@@ -265,7 +264,7 @@ public class MapInfoWindowBinding extends ViewDataBinding {
     }
 
     public static MapInfoWindowBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.map_info_window, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.map_info_window, null, false), bindingComponent);
     }
 
     public static MapInfoWindowBinding bind(View view) {
@@ -275,7 +274,7 @@ public class MapInfoWindowBinding extends ViewDataBinding {
     public static MapInfoWindowBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view whose tag is "layout/map_info_window_0" can be bound; any other view throws.
         if (!"layout/map_info_window_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new MapInfoWindowBinding(bindingComponent, view);
         }
