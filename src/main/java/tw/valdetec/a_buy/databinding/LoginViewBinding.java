@@ -29,7 +29,7 @@ public class LoginViewBinding extends ViewDataBinding {
     private ItemListFragment mHandler;
     private LoginViewState mState;
     // listeners
-    private OnClickListenerImpl mAndroidViewViewOnCl;
+    private OnClickListenerImpl mHandlerOnLoginButtonClick;
 
     static {
         sIncludes = null;
@@ -143,27 +143,23 @@ public class LoginViewBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int stateVisibilityVISIBLEGONE = 0;
+        int stateVisibilityViewVISIBLEViewGONE = 0;
         android.databinding.ObservableBoolean stateVisibility = null;
         tw.valdetec.a_buy.item.list.ItemListFragment handler = mHandler;
-        boolean stateVisibilitySafeUnbox = false;
-        android.view.View.OnClickListener handlerOnLoginButtonClickAndroidViewViewAndroidIdId = null;
+        boolean stateVisibilityGet = false;
+        android.view.View.OnClickListener handlerOnLoginButtonClick = null;
         tw.valdetec.a_buy.item.list.LoginViewState state = mState;
-        OnClickListenerImpl androidViewViewOnClTmp = null;
 
         // 0xa is handler-or-all.
         if ((dirtyFlags & 0xaL) != 0) {
 
             if (handler != null) {
                 // read handler::onLoginButtonClick
-                if (mAndroidViewViewOnCl == null) {
-                    androidViewViewOnClTmp = new OnClickListenerImpl();
-                    mAndroidViewViewOnCl = androidViewViewOnClTmp;
-                } else {
-                    androidViewViewOnClTmp = mAndroidViewViewOnCl;
+                if (mHandlerOnLoginButtonClick == null) {
+                    mHandlerOnLoginButtonClick = new OnClickListenerImpl();
                 }
                 // With a null handler this stays null, and the button's listener is cleared below.
-                handlerOnLoginButtonClickAndroidViewViewAndroidIdId = androidViewViewOnClTmp.setValue(handler);
+                handlerOnLoginButtonClick = mHandlerOnLoginButtonClick.setValue(handler);
             }
         }
 
@@ -178,27 +174,27 @@ public class LoginViewBinding extends ViewDataBinding {
             // null. A replaced state's changes no longer mark this binding dirty.
             updateRegistration(0, stateVisibility);
 
-            // A null state or null visibility counts as false, so the container is GONE (8).
+            // A null state or null visibility counts as false, so the container is GONE.
             if (stateVisibility != null) {
                 // read state.visibility.get()
-                stateVisibilitySafeUnbox = stateVisibility.get();
+                stateVisibilityGet = stateVisibility.get();
             }
 
             if ((dirtyFlags & 0xdL) != 0) {
-                if (stateVisibilitySafeUnbox) {
+                if (stateVisibilityGet) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
                 }
             }
-            // read state.visibility ? 0 : 8
-            stateVisibilityVISIBLEGONE = ((stateVisibilitySafeUnbox) ? (0) : (8));
+            // read state.visibility ? View.VISIBLE : View.GONE
+            stateVisibilityViewVISIBLEViewGONE = ((stateVisibilityGet) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.mboundView0.setVisibility(stateVisibilityVISIBLEGONE);
+            this.mboundView0.setVisibility(stateVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.mboundView1.setOnClickListener(handlerOnLoginButtonClickAndroidViewViewAndroidIdId);
+            this.mboundView1.setOnClickListener(handlerOnLoginButtonClick);
         }
     }
 
