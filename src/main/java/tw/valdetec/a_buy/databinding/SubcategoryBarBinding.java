@@ -50,27 +50,21 @@ public class SubcategoryBarBinding extends ViewDataBinding {
             // localize variables for thread safety
             // state
             tw.valdetec.a_buy.main.SubcategoryBarState state = mState;
-            // state != null
-            boolean stateJavaLangObjectNull = false;
             // state.allChecked
             android.databinding.ObservableBoolean stateAllChecked = null;
-            // state.allChecked != null
-            boolean stateAllCheckedJavaLangObjectNull = false;
 
             // mState is copied into a local first, so a concurrent setState cannot swap it between
             // the null check and the write.
-            stateJavaLangObjectNull = (state) != (null);
-            if (stateJavaLangObjectNull) {
+            if (state != null) {
 
                 stateAllChecked = state.allChecked;
 
-                stateAllCheckedJavaLangObjectNull = (stateAllChecked) != (null);
-                if (stateAllCheckedJavaLangObjectNull) {
+                if (stateAllChecked != null) {
 
                     // This set notifies the registered listener, so onChangeStateAllChecked marks
                     // 0x40 and the button is bound again. CompoundButtonBindingAdapter.setChecked
                     // skips the call when the value already matches, so the update does not loop.
-                    stateAllChecked.set(((boolean) (callbackArg_0)));
+                    stateAllChecked.set(callbackArg_0);
                 }
             }
         }
@@ -333,57 +327,47 @@ public class SubcategoryBarBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int stateBackgroundColorGetColor = 0;
-        int stateLikeVisibilityJavaLangObjectNullViewVISIBLEViewGONE = 0;
-        int stateLikeVisibilityJavaLangObjectNullViewGONEViewVISIBLE = 0;
-        int stateFoodVisibilityJavaLangObjectNullViewVISIBLEViewGONE = 0;
-        int travelVisibilityJavaLangObjectNullViewVISIBLEViewGONE = 0;
-        int stateDeliveryVisibilityJavaLangObjectNullViewVISIBLEViewGONE = 0;
-        int stateBarVisibilityJavaLangObjectNullViewVISIBLEViewGONE = 0;
-        int stateLifeVisibilityJavaLangObjectNullViewVISIBLEViewGONE = 0;
+        int stateBackgroundColorGet = 0;
+        int stateLikeVisibilityViewVISIBLEViewGONE = 0;
+        int notStateLikeVisibilityViewVISIBLEViewGONE = 0;
+        int stateFoodVisibilityViewVISIBLEViewGONE = 0;
+        int stateTravelVisibilityViewVISIBLEViewGONE = 0;
+        int stateDeliveryVisibilityViewVISIBLEViewGONE = 0;
+        int stateBarVisibilityViewVISIBLEViewGONE = 0;
+        int stateLifeVisibilityViewVISIBLEViewGONE = 0;
         // localize variables for thread safety
         // state
         tw.valdetec.a_buy.main.SubcategoryBarState state = mState;
         // state.likeVisibility
         android.databinding.ObservableBoolean stateLikeVisibility = null;
         // state.likeVisibility.get()
-        boolean stateLikeVisibilityBooleanTrue = false;
+        boolean stateLikeVisibilityGet = false;
         // !state.likeVisibility.get()
         boolean notStateLikeVisibility = false;
         // state.backgroundColor
         android.databinding.ObservableInt stateBackgroundColor = null;
-        // state.backgroundColor != null
-        boolean stateBackgroundColorJavaLangObjectNull = false;
         // state.barVisibility
         android.databinding.ObservableBoolean stateBarVisibility = null;
         // state.barVisibility.get()
-        boolean stateBarVisibilityBooleanTrue = false;
+        boolean stateBarVisibilityGet = false;
         // state.deliveryVisibility
         android.databinding.ObservableBoolean stateDeliveryVisibility = null;
-        // state.deliveryVisibility != null
-        boolean stateDeliveryVisibilityJavaLangObjectNull = false;
         // state.deliveryVisibility.get()
-        boolean stateDeliveryVisibilityBooleanTrue = false;
+        boolean stateDeliveryVisibilityGet = false;
         // state.foodVisibility.get()
-        boolean stateFoodVisibilityBooleanTrue = false;
+        boolean stateFoodVisibilityGet = false;
         // state.foodVisibility
         android.databinding.ObservableBoolean stateFoodVisibility = null;
-        // state.foodVisibility != null
-        boolean stateFoodVisibilityJavaLangObjectNull = false;
         // state.travelVisibility.get()
-        boolean stateTravelVisibilityBooleanTrue = false;
+        boolean stateTravelVisibilityGet = false;
         // state.travelVisibility
         android.databinding.ObservableBoolean stateTravelVisibility = null;
-        // state.travelVisibility != null
-        boolean stateTravelVisibilityJavaLangObjectNull = false;
         // state.allChecked
         android.databinding.ObservableBoolean stateAllChecked = null;
-        // state.allChecked != null
-        boolean stateAllCheckedJavaLangObjectNull = false;
         // state.allChecked.get()
-        boolean stateAllCheckedBooleanTrue = false;
+        boolean stateAllCheckedGet = false;
         // state.lifeVisibility.get()
-        boolean stateLifeVisibilityBooleanTrue = false;
+        boolean stateLifeVisibilityGet = false;
         // state.lifeVisibility
         android.databinding.ObservableBoolean stateLifeVisibility = null;
 
@@ -404,12 +388,12 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
                 if (stateLikeVisibility != null) {
                     // read state.likeVisibility.get()
-                    stateLikeVisibilityBooleanTrue = stateLikeVisibility.get();
+                    stateLikeVisibilityGet = stateLikeVisibility.get();
                 }
 
 
                 if((dirtyFlags & 0x301L) != 0) {
-                    if(stateLikeVisibilityBooleanTrue) {
+                    if(stateLikeVisibilityGet) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
@@ -419,9 +403,9 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
 
                 // read state.likeVisibility.get() ? View.VISIBLE : View.GONE
-                stateLikeVisibilityJavaLangObjectNullViewVISIBLEViewGONE = ((stateLikeVisibilityBooleanTrue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                stateLikeVisibilityViewVISIBLEViewGONE = ((stateLikeVisibilityGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read !state.likeVisibility.get()
-                notStateLikeVisibility = !stateLikeVisibilityBooleanTrue;
+                notStateLikeVisibility = !stateLikeVisibilityGet;
 
                 if((dirtyFlags & 0x301L) != 0) {
                     if(notStateLikeVisibility) {
@@ -434,7 +418,7 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
 
                 // read !state.likeVisibility.get() ? View.VISIBLE : View.GONE
-                stateLikeVisibilityJavaLangObjectNullViewGONEViewVISIBLE = ((notStateLikeVisibility) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                notStateLikeVisibilityViewVISIBLEViewGONE = ((notStateLikeVisibility) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x302L) != 0) {
                 if (state != null) {
@@ -444,11 +428,10 @@ public class SubcategoryBarBinding extends ViewDataBinding {
                 updateRegistration(1, stateBackgroundColor);
 
                 // read state.backgroundColor != null ? state.backgroundColor.get() : 0
-                stateBackgroundColorJavaLangObjectNull = (stateBackgroundColor) != (null);
-                if (stateBackgroundColorJavaLangObjectNull) {
+                if (stateBackgroundColor != null) {
 
                         // read state.backgroundColor.get()
-                        stateBackgroundColorGetColor = stateBackgroundColor.get();
+                        stateBackgroundColorGet = stateBackgroundColor.get();
                 }
             }
             if ((dirtyFlags & 0x304L) != 0) {
@@ -460,12 +443,12 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
                 if (stateBarVisibility != null) {
                     // read state.barVisibility.get()
-                    stateBarVisibilityBooleanTrue = stateBarVisibility.get();
+                    stateBarVisibilityGet = stateBarVisibility.get();
                 }
 
 
                 if((dirtyFlags & 0x304L) != 0) {
-                    if(stateBarVisibilityBooleanTrue) {
+                    if(stateBarVisibilityGet) {
                             dirtyFlags |= 0x8000L;
                     }
                     else {
@@ -475,7 +458,7 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
 
                 // read state.barVisibility.get() ? View.VISIBLE : View.GONE
-                stateBarVisibilityJavaLangObjectNullViewVISIBLEViewGONE = ((stateBarVisibilityBooleanTrue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                stateBarVisibilityViewVISIBLEViewGONE = ((stateBarVisibilityGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 if (state != null) {
@@ -485,16 +468,15 @@ public class SubcategoryBarBinding extends ViewDataBinding {
                 updateRegistration(3, stateDeliveryVisibility);
 
                 // read state.deliveryVisibility != null ? state.deliveryVisibility.get() : false
-                stateDeliveryVisibilityJavaLangObjectNull = (stateDeliveryVisibility) != (null);
-                if (stateDeliveryVisibilityJavaLangObjectNull) {
+                if (stateDeliveryVisibility != null) {
 
                         // read state.deliveryVisibility.get()
-                        stateDeliveryVisibilityBooleanTrue = stateDeliveryVisibility.get();
+                        stateDeliveryVisibilityGet = stateDeliveryVisibility.get();
                 }
 
 
                 if((dirtyFlags & 0x308L) != 0) {
-                    if(stateDeliveryVisibilityBooleanTrue) {
+                    if(stateDeliveryVisibilityGet) {
                             dirtyFlags |= 0x2000L;
                     }
                     else {
@@ -504,7 +486,7 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
 
                 // read state.deliveryVisibility.get() ? View.VISIBLE : View.GONE
-                stateDeliveryVisibilityJavaLangObjectNullViewVISIBLEViewGONE = ((stateDeliveryVisibilityBooleanTrue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                stateDeliveryVisibilityViewVISIBLEViewGONE = ((stateDeliveryVisibilityGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 if (state != null) {
@@ -514,16 +496,15 @@ public class SubcategoryBarBinding extends ViewDataBinding {
                 updateRegistration(4, stateFoodVisibility);
 
                 // read state.foodVisibility != null ? state.foodVisibility.get() : false
-                stateFoodVisibilityJavaLangObjectNull = (stateFoodVisibility) != (null);
-                if (stateFoodVisibilityJavaLangObjectNull) {
+                if (stateFoodVisibility != null) {
 
                         // read state.foodVisibility.get()
-                        stateFoodVisibilityBooleanTrue = stateFoodVisibility.get();
+                        stateFoodVisibilityGet = stateFoodVisibility.get();
                 }
 
 
                 if((dirtyFlags & 0x310L) != 0) {
-                    if(stateFoodVisibilityBooleanTrue) {
+                    if(stateFoodVisibilityGet) {
                             dirtyFlags |= 0x200000L;
                     }
                     else {
@@ -533,7 +514,7 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
 
                 // read state.foodVisibility.get() ? View.VISIBLE : View.GONE
-                stateFoodVisibilityJavaLangObjectNullViewVISIBLEViewGONE = ((stateFoodVisibilityBooleanTrue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                stateFoodVisibilityViewVISIBLEViewGONE = ((stateFoodVisibilityGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x320L) != 0) {
                 if (state != null) {
@@ -543,16 +524,15 @@ public class SubcategoryBarBinding extends ViewDataBinding {
                 updateRegistration(5, stateTravelVisibility);
 
                 // read state.travelVisibility != null ? state.travelVisibility.get() : false
-                stateTravelVisibilityJavaLangObjectNull = (stateTravelVisibility) != (null);
-                if (stateTravelVisibilityJavaLangObjectNull) {
+                if (stateTravelVisibility != null) {
 
                         // read state.travelVisibility.get()
-                        stateTravelVisibilityBooleanTrue = stateTravelVisibility.get();
+                        stateTravelVisibilityGet = stateTravelVisibility.get();
                 }
 
 
                 if((dirtyFlags & 0x320L) != 0) {
-                    if(stateTravelVisibilityBooleanTrue) {
+                    if(stateTravelVisibilityGet) {
                             dirtyFlags |= 0x800000L;
                     }
                     else {
@@ -562,7 +542,7 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
 
                 // read state.travelVisibility.get() ? View.VISIBLE : View.GONE
-                travelVisibilityJavaLangObjectNullViewVISIBLEViewGONE = ((stateTravelVisibilityBooleanTrue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                stateTravelVisibilityViewVISIBLEViewGONE = ((stateTravelVisibilityGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x340L) != 0) {
                 if (state != null) {
@@ -572,11 +552,10 @@ public class SubcategoryBarBinding extends ViewDataBinding {
                 updateRegistration(6, stateAllChecked);
 
                 // read state.allChecked != null ? state.allChecked.get() : false
-                stateAllCheckedJavaLangObjectNull = (stateAllChecked) != (null);
-                if (stateAllCheckedJavaLangObjectNull) {
+                if (stateAllChecked != null) {
 
                         // read state.allChecked.get()
-                        stateAllCheckedBooleanTrue = stateAllChecked.get();
+                        stateAllCheckedGet = stateAllChecked.get();
                 }
             }
             if ((dirtyFlags & 0x380L) != 0) {
@@ -588,12 +567,12 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
                 if (stateLifeVisibility != null) {
                     // read state.lifeVisibility.get()
-                    stateLifeVisibilityBooleanTrue = stateLifeVisibility.get();
+                    stateLifeVisibilityGet = stateLifeVisibility.get();
                 }
 
 
                 if((dirtyFlags & 0x380L) != 0) {
-                    if(stateLifeVisibilityBooleanTrue) {
+                    if(stateLifeVisibilityGet) {
                             dirtyFlags |= 0x80000L;
                     }
                     else {
@@ -603,63 +582,63 @@ public class SubcategoryBarBinding extends ViewDataBinding {
 
 
                 // read state.lifeVisibility.get() ? View.VISIBLE : View.GONE
-                stateLifeVisibilityJavaLangObjectNullViewVISIBLEViewGONE = ((stateLifeVisibilityBooleanTrue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                stateLifeVisibilityViewVISIBLEViewGONE = ((stateLifeVisibilityGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         // Views are written only when their group's bits are dirty. A change to one field
         // therefore touches only the views bound to it.
         if ((dirtyFlags & 0x301L) != 0) {
 
-            this.description.setVisibility(stateLikeVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryAll.setVisibility(stateLikeVisibilityJavaLangObjectNullViewGONEViewVISIBLE);
+            this.description.setVisibility(stateLikeVisibilityViewVISIBLEViewGONE);
+            this.subcategoryAll.setVisibility(notStateLikeVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.subcategoryAll, stateAllCheckedBooleanTrue);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.subcategoryAll, stateAllCheckedGet);
         }
         // The listener is installed only on a full rebind (0x200), not on each state change.
         // subcategoryAllAttrChanged reads mState when it fires, so it follows setState without
         // being reinstalled.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.subcategoryAll, (android.widget.CompoundButton.OnCheckedChangeListener)null, subcategoryAllAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.subcategoryAll, null, subcategoryAllAttrChanged);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
             // All six delivery-related buttons share one visibility value from deliveryVisibility.
-            this.subcategoryAppliance.setVisibility(stateDeliveryVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryCasual.setVisibility(stateDeliveryVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryFoodSnack.setVisibility(stateDeliveryVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryFresh.setVisibility(stateDeliveryVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryKid.setVisibility(stateDeliveryVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryWoman.setVisibility(stateDeliveryVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
+            this.subcategoryAppliance.setVisibility(stateDeliveryVisibilityViewVISIBLEViewGONE);
+            this.subcategoryCasual.setVisibility(stateDeliveryVisibilityViewVISIBLEViewGONE);
+            this.subcategoryFoodSnack.setVisibility(stateDeliveryVisibilityViewVISIBLEViewGONE);
+            this.subcategoryFresh.setVisibility(stateDeliveryVisibilityViewVISIBLEViewGONE);
+            this.subcategoryKid.setVisibility(stateDeliveryVisibilityViewVISIBLEViewGONE);
+            this.subcategoryWoman.setVisibility(stateDeliveryVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.subcategoryContainer, android.databinding.adapters.Converters.convertColorToDrawable(stateBackgroundColorGetColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.subcategoryContainer, android.databinding.adapters.Converters.convertColorToDrawable(stateBackgroundColorGet));
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            this.subcategoryContainer.setVisibility(stateBarVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
+            this.subcategoryContainer.setVisibility(stateBarVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
             // All seven travel-related buttons share one visibility value from travelVisibility.
-            this.subcategoryEast.setVisibility(travelVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryExhibition.setVisibility(travelVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryForeign.setVisibility(travelVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryIsland.setVisibility(travelVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryMid.setVisibility(travelVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategoryNorth.setVisibility(travelVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
-            this.subcategorySouth.setVisibility(travelVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
+            this.subcategoryEast.setVisibility(stateTravelVisibilityViewVISIBLEViewGONE);
+            this.subcategoryExhibition.setVisibility(stateTravelVisibilityViewVISIBLEViewGONE);
+            this.subcategoryForeign.setVisibility(stateTravelVisibilityViewVISIBLEViewGONE);
+            this.subcategoryIsland.setVisibility(stateTravelVisibilityViewVISIBLEViewGONE);
+            this.subcategoryMid.setVisibility(stateTravelVisibilityViewVISIBLEViewGONE);
+            this.subcategoryNorth.setVisibility(stateTravelVisibilityViewVISIBLEViewGONE);
+            this.subcategorySouth.setVisibility(stateTravelVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            this.subcategoryLife.setVisibility(stateLifeVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
+            this.subcategoryLife.setVisibility(stateLifeVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            this.subcategorySnack.setVisibility(stateFoodVisibilityJavaLangObjectNullViewVISIBLEViewGONE);
+            this.subcategorySnack.setVisibility(stateFoodVisibilityViewVISIBLEViewGONE);
         }
     }
 
