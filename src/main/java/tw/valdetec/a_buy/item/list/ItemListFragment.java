@@ -67,8 +67,7 @@ public class ItemListFragment extends Fragment {
     private ANRequest pendingRequest;
 
     public static ItemListFragment newInstance() {
-        ItemListFragment fragment = new ItemListFragment();
-        return fragment;
+        return new ItemListFragment();
     }
 
     @Nullable

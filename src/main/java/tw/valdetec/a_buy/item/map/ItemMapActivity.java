@@ -146,8 +146,7 @@ public class ItemMapActivity extends AppCompatActivity
      */
     private boolean checkLocationService() {
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        boolean networkEnabled   = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        return networkEnabled;
+        return lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     private void startLocationUpdates() {

@@ -1,6 +1,7 @@
 package tw.valdetec.a_buy.item.map;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -32,7 +33,7 @@ final class ItemMapActivityPermissionsDispatcher {
             case REQUEST_ENABLELOCATION:
                 // For target SDK below 23, returns without calling enableLocation unless the
                 // permission is actually held.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_ENABLELOCATION)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_ENABLELOCATION)) {
                     return;
                 }
                 // enableLocation runs only if every grant result is granted.
